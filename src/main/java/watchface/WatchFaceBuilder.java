@@ -236,13 +236,13 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
             FrameInfo frame = new FrameInfo();
             frame.colorResId = colorRes;
             frame.grayResId = monoRes;
-            frame.baseWidth = 320;
-            frame.baseHeight = 320;
-            // Both positions are in the 320x320 base frame that baseWidth and baseHeight describe.
-            frame.grayPosition =  new float[] {22, -40};
-            frame.colorPosition =  new float[] {22, -40};
+            frame.sourceWidth = 320;
+            frame.sourceHeight = 320;
+            // Both positions are in the 320x320 base frame that sourceWidth and sourceHeight describe.
+            frame.grayOffsets =  new float[] {22, -40};
+            frame.colorOffsets =  new float[] {22, -40};
 
-            wearBar.render(frame);
+            wearBar.addFrame(frame);
         }
 
         barLayout.add(wearBar);
@@ -263,12 +263,12 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
             FrameInfo frame = new FrameInfo();
             frame.colorResId = colorRes;
             frame.grayResId = monoRes;
-            frame.baseWidth = 320;
-            frame.baseHeight = 320;
-            frame.grayPosition = new float[]{198, -40};
-            frame.colorPosition = new float[]{198, -40};
+            frame.sourceWidth = 320;
+            frame.sourceHeight = 320;
+            frame.grayOffsets = new float[]{198, -40};
+            frame.colorOffsets = new float[]{198, -40};
 
-            mobileBar.render(frame);
+            mobileBar.addFrame(frame);
         }
 
         barLayout.add(mobileBar);
@@ -683,10 +683,10 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
             weekday.grayResId = monoDowIndicatorRes;
 
             float x = 39 + 26 + 26 * i;
-            weekday.baseWidth = 320;
-            weekday.baseHeight = 320;
-            weekday.colorPosition = new float[]{x, 204};
-            weekday.grayPosition = new float[]{x, 204};
+            weekday.sourceWidth = 320;
+            weekday.sourceHeight = 320;
+            weekday.colorOffsets = new float[]{x, 204};
+            weekday.grayOffsets = new float[]{x, 204};
 
             weekdayRenderer.addFrame(weekday);
         }
@@ -696,8 +696,8 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         result.add(weekdayLayout);
 
         ImageSpec backgroundSpec = new ImageSpec();
-        backgroundSpec.colorResId = backgroundRes;
-        backgroundSpec.grayResId = monoBackgroundRes;
+        backgroundSpec.resId = backgroundRes;
+        backgroundSpec.secondaryResId = monoBackgroundRes;
 
         ImageLayer background =
                 new ImageLayer(
@@ -718,8 +718,8 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
     public LayerGroup createSecondRotator() {
 
         RenderConfig spec = new RenderConfig();
-        spec.colorResId = secondRotatorRes;
-        spec.grayResId = transparentRes;
+        spec.resId = secondRotatorRes;
+        spec.secondaryResId = transparentRes;
 
         Point origin = new Point(320, 320);
 

@@ -1,0 +1,5 @@
+package net.talvezo.data.source;
+
+public enum AmPm {
+	AM, PM
+}
