@@ -1,16 +1,22 @@
 package watchface;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.BatteryManager;
+import android.preference.DialogPreference;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import net.talvezo.aw.watchface.face01.BaseWatchFace;
+import net.talvezo.aw.watchface.face01.OptionsActivity;
 import net.talvezo.core.state.WatchState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,8 @@ import phone.PairedPhone;
 
 /**
  * Starts the face as the host would, with the values given as -D properties, and draws one
- * interactive and one ambient frame into target/.
+ * interactive and one ambient frame into target/. Options given as -Doption.NAME=VALUE are
+ * chosen on the face's settings screen first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +57,24 @@ public class StartFace {
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 320);
         engine.onVisibilityChanged(true);
         ShadowLooper.idleMainLooper();
+
+        OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class,
+                new Intent(context, OptionsActivity.class).putExtra(OptionsActivity.EXTRA_WATCH_FACE_COMPONENT,
+                        new ComponentName(context, Ma06WatchFace.class))).setup().get();
+        PreferenceScreen screen = options.getPreferenceScreen();
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            DialogPreference option = (DialogPreference) screen.getPreference(i);
+            String choice = System.getProperty("option." + option.getTitle());
+            // As the option's dialog does when the user picks a value.
+            if (choice != null && option.getOnPreferenceChangeListener().onPreferenceChange(option, choice)) {
+                if (option instanceof ListPreference) {
+                    ((ListPreference) option).setValue(choice);
+                } else {
+                    ((EditTextPreference) option).setText(choice);
+                }
+            }
+            System.out.println("option " + option.getTitle() + " = " + option.getSummary());
+        }
 
         PairedPhone.sendStatus(phoneBattery, phoneSignal);
         PairedPhone.sendWeather(temperature, condition, windSpeed, windDirection);
