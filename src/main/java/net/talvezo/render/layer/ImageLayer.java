@@ -25,10 +25,6 @@ public class ImageLayer extends RendererBase implements Layer {
 
 	@Override
 	public void draw(Canvas canvas, WatchState state) {
-		Bitmap bitmap = render(state);
-		if (bitmap != null) {
-			canvas.drawBitmap(bitmap, (canvas.getWidth() - bitmap.getWidth()) / 2f,
-					(canvas.getHeight() - bitmap.getHeight()) / 2f, null);
-		}
+		LayerGroup.drawCentered(canvas, render(state), 0, 0);
 	}
 }

@@ -43,11 +43,17 @@ public class LayerGroup implements Layer {
 	@Override
 	public void draw(Canvas canvas, WatchState state) {
 		for (int i = 0; i < renderers.size(); i++) {
-			Bitmap bitmap = ((RendererBase) renderers.get(i)).render(state);
-			if (bitmap != null) {
-				canvas.drawBitmap(bitmap, (canvas.getWidth() - bitmap.getWidth()) / 2f + offsetX,
-						(canvas.getHeight() - bitmap.getHeight()) / 2f + offsetY, null);
-			}
+			drawCentered(canvas, ((RendererBase) renderers.get(i)).render(state), offsetX, offsetY);
+		}
+	}
+
+	/**
+	 * Draws the bitmap centered on the canvas, moved by the offsets; null draws nothing.
+	 */
+	static void drawCentered(Canvas canvas, Bitmap bitmap, int offsetX, int offsetY) {
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, (canvas.getWidth() - bitmap.getWidth()) / 2f + offsetX,
+					(canvas.getHeight() - bitmap.getHeight()) / 2f + offsetY, null);
 		}
 	}
 }
