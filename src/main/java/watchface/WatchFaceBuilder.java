@@ -54,14 +54,13 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
     private static String blackColor = "#FF000000";
 
     /**
-     * These static resource ids are shared by every builder instance. Colored mode reassigns
-     * transparentRes and monoDowIndicatorRes below, so those changes outlive the instance that
-     * made them.
+     * These resource ids belong to each builder instance. Colored mode reassigns transparentRes
+     * and monoDowIndicatorRes below, and the face built next starts from these defaults again.
      */
-    private static int secondRotatorRes = R.drawable.mf02_p320_sec_rotator;
-    private static int transparentRes = R.drawable.transparent;
-    private static int dowIndicatorRes = R.drawable.mf02_p320_dow_indicator;
-    private static int monoDowIndicatorRes = R.drawable.mf02_p320_mono_dow_indicator;
+    private int secondRotatorRes = R.drawable.mf02_p320_sec_rotator;
+    private int transparentRes = R.drawable.transparent;
+    private int dowIndicatorRes = R.drawable.mf02_p320_dow_indicator;
+    private int monoDowIndicatorRes = R.drawable.mf02_p320_mono_dow_indicator;
 
     /**
      * These styles are filled in by createLayers according to the draw mode. The layout items then

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static watchface.FaceDrawing.build;
 import static watchface.FaceDrawing.draw;
+import static watchface.FaceDrawing.WHITE;
 import static watchface.FaceDrawing.state;
 
 import android.graphics.Bitmap;
@@ -110,6 +111,13 @@ public class RenderersTest {
         assertEquals(MONO_BACKGROUND, draw(build(), state, ColorMode.GRAY_SCALE_MODE).pixel(160, 290));
         FaceLayer colored = build("always_draw_specific_mode", "ALWAYS_DRAWING_COLORED_MODE");
         assertEquals(BACKGROUND, draw(colored, state, ColorMode.GRAY_SCALE_MODE).pixel(160, 290));
+
+        // Leaving colored mode brings back the mono weekday indicator and the hidden sweep.
+        state.weekday = Weekday.TUESDAY;
+        state.second = 15;
+        FaceDrawing ambient = draw(build("always_draw_specific_mode", "DEFAULT"), state, ColorMode.GRAY_SCALE_MODE);
+        assertEquals(WHITE, ambient.pixel(65 + 2 * 26 + 8, 206));
+        assertEquals(MONO_BACKGROUND, ambient.pixel(176, 160));
     }
 
     @Test
