@@ -1,21 +1,11 @@
 package watchface;
 
-import net.talvezo.render.layer.item.view.DrawEvent;
-import net.talvezo.render.layer.item.view.DrawListener;
-
 /**
  * Lets every draw through.
  */
-class Hour24IndicatorListener implements DrawListener {
-
-    final WatchFaceBuilder owner;
+class Hour24IndicatorListener extends DataItemListener {
 
     Hour24IndicatorListener(WatchFaceBuilder owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean beforeDraw(DrawEvent event) {
-        return true;
+        super(owner);
     }
 }

@@ -1,21 +1,11 @@
 package watchface;
 
-import net.talvezo.render.layer.item.view.DrawEvent;
-import net.talvezo.render.layer.item.view.DrawListener;
-
 /**
  * Lets every draw through.
  */
-class MinuteTextListener implements DrawListener {
-
-    final WatchFaceBuilder owner;
+class MinuteTextListener extends DataItemListener {
 
     MinuteTextListener(WatchFaceBuilder owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean beforeDraw(DrawEvent event) {
-        return true;
+        super(owner);
     }
 }

@@ -20,7 +20,7 @@ public class FaceLayer implements Layer {
 	private final int width;
 	private final int height;
 
-	private int radius;
+	private final Path outline = new Path();
 
 	public FaceLayer(int width, int height) {
 		this.width = width;
@@ -32,7 +32,8 @@ public class FaceLayer implements Layer {
 	}
 
 	public void setRadius(int radius) {
-		this.radius = radius;
+		outline.reset();
+		outline.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW);
 	}
 
 	/**
@@ -50,8 +51,6 @@ public class FaceLayer implements Layer {
 
 	@Override
 	public void draw(Canvas canvas, WatchState state) {
-		Path outline = new Path();
-		outline.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW);
 		canvas.save();
 		canvas.clipPath(outline);
 		for (int i = items.size() - 1; i >= 0; i--) {
