@@ -29,22 +29,22 @@ public class FrameRenderer extends RendererBase {
 	private int width;
 	private int height;
 
-	private List frames = new ArrayList();
+	private List<FrameInfo> frames = new ArrayList<>();
 
 	Paint paint = new Paint();
 
 
 	private Canvas canvas;
 
-	private Bitmap bitmap2;
+	private Bitmap bitmap;
 
 	public FrameRenderer(Context context, int width, int height) {
 		super(context, null);
 		this.width = width;
 		this.height = height;
 
-		bitmap2 = Bitmap.createBitmap(this.width, this.height, BitmapConfigs.DEFAULT);
-		canvas = new Canvas(bitmap2);
+		bitmap = Bitmap.createBitmap(this.width, this.height, BitmapConfigs.DEFAULT);
+		canvas = new Canvas(bitmap);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class FrameRenderer extends RendererBase {
 			index = step;
 		}
 
-		FrameInfo frame = (FrameInfo) frames.get(index);
+		FrameInfo frame = frames.get(index);
 		Bitmap colorBitmap = frame.colorBitmap;
 		int colorResId = frame.colorResId;
 
@@ -91,7 +91,6 @@ public class FrameRenderer extends RendererBase {
 			frame.grayBitmap = grayBitmap;
 		}
 
-		int sh = frame.sourceHeight;
 		int sw = frame.sourceWidth;
 
 		// Offsets are in source pixels and scale to this width, e.g. 320 / 160 = 2.
@@ -112,7 +111,7 @@ public class FrameRenderer extends RendererBase {
 			canvas.drawBitmap(grayBitmap, x, -y, paint);
 		}
 
-		return bitmap2;
+		return bitmap;
 	}
 
 	/**

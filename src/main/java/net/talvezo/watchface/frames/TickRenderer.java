@@ -31,13 +31,13 @@ public class TickRenderer extends ScaledRenderer {
 			int ticks = watchState.second;
 
 			// one mark every 6 degrees, up to and including the current tick
-			List degrees = new ArrayList();
+			List<Float> degrees = new ArrayList<>();
 			// Second 0 gives one mark at 0 degrees, and second 59 gives 60 marks ending at 354.
 			for (int j = 0; j <= ticks; j++) {
 				int degree = j * 6;
 				degrees.add(Float.valueOf(degree));
 			}
-			final Float[] ticksArray = (Float[]) degrees.toArray(new Float[0]);
+			final Float[] ticksArray = degrees.toArray(new Float[0]);
 			bitmap = generate(config.origin, config.width,
 					config.height, config.scale, ticksArray);
 		}

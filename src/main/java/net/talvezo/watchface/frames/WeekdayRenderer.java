@@ -26,7 +26,7 @@ public class WeekdayRenderer extends RendererBase {
 
 	private Bitmap bitmap;
 
-	private List frames = new ArrayList();
+	private List<WeekdayFrame> frames = new ArrayList<>();
 
 	private int width;
 	private int height;
@@ -75,7 +75,7 @@ public class WeekdayRenderer extends RendererBase {
 			}
 		}
 		// With fewer than seven frames added, the later days throw IndexOutOfBoundsException.
-		WeekdayFrame frame = (WeekdayFrame) frames.get(index);
+		WeekdayFrame frame = frames.get(index);
 		Bitmap colorBitmap = frame.colorBitmap;
 		int colorResId = frame.colorResId;
 
@@ -92,7 +92,6 @@ public class WeekdayRenderer extends RendererBase {
 			frame.grayBitmap = grayBitmap;
 		}
 
-		int sh = frame.sourceHeight;
 		int sw = frame.sourceWidth;
 
 		// Offsets are in source pixels, and scale maps them to this width.
@@ -104,14 +103,13 @@ public class WeekdayRenderer extends RendererBase {
 		ColorMode colorMode = getColorMode();
 		if (ColorMode.COLOR == colorMode) {
 			float x = cOffsets[0] * scale;
-			float y = -cOffsets[1] * scale;
-			// y already holds the negated offset, so the image lands at +offset * scale. Positive
-			// offsets move it down.
-			canvas.drawBitmap(colorBitmap, x, -y, paint);
+			float y = cOffsets[1] * scale;
+			// Positive offsets move the image down.
+			canvas.drawBitmap(colorBitmap, x, y, paint);
 		} else {
 			float x = gOffsets[0] * scale;
-			float y = -gOffsets[1] * scale;
-			canvas.drawBitmap(grayBitmap, x, -y, paint);
+			float y = gOffsets[1] * scale;
+			canvas.drawBitmap(grayBitmap, x, y, paint);
 		}
 
 		return bitmap;
