@@ -59,14 +59,14 @@ public abstract class RendererBase {
 				while (i.hasNext()) {
 					String key = (String) i.next();
 					int id = (Integer) bitmapIds.get(key);
-					Bitmap bitmap2 = loadResource(id);
+					Bitmap loaded = loadResource(id);
 					// Ids whose bitmap fails to load are skipped. A loaded entry replaces one with
 					// the same name.
-					if (bitmap2 != null) {
+					if (loaded != null) {
 						if (bitmapsByName == null) {
 							bitmapsByName = new LinkedHashMap();
 						}
-						bitmapsByName.put(key, bitmap2);
+						bitmapsByName.put(key, loaded);
 					}
 				}
 			}
@@ -80,12 +80,12 @@ public abstract class RendererBase {
 				while (i.hasNext()) {
 					String key = (String) i.next();
 					String file = (String) bitmapFiles.get(key);
-					Bitmap bitmap2 = loadFromPath(file);
-					if (bitmap2 != null) {
+					Bitmap loaded = loadFromPath(file);
+					if (loaded != null) {
 						if (bitmapsByName == null) {
 							bitmapsByName = new LinkedHashMap();
 						}
-						bitmapsByName.put(key, bitmap2);
+						bitmapsByName.put(key, loaded);
 					}
 				}
 			}
