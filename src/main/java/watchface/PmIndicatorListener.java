@@ -30,7 +30,7 @@ class PmIndicatorListener implements DrawListener {
     }
 
     @Override
-    public boolean beforeDraw(DrawEvent callback) {
+    public boolean beforeDraw(DrawEvent event) {
 
         AmPm amPm =
                 ((TimeSource) owner.createDataSources().get(0)).getTime().amPm;
