@@ -54,11 +54,11 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
     private static String blackColor = "#FF000000";
 
     /**
-     * These resource ids belong to each builder instance. Colored mode reassigns transparentRes
-     * and monoDowIndicatorRes below, and the face built next starts from these defaults again.
+     * These resource ids belong to each builder instance. Colored mode reassigns the mono ids
+     * below, and the face built next starts from these defaults again.
      */
     private int secondRotatorRes = R.drawable.mf02_p320_sec_rotator;
-    private int transparentRes = R.drawable.transparent;
+    private int monoSecondRotatorRes = R.drawable.transparent;
     private int dowIndicatorRes = R.drawable.mf02_p320_dow_indicator;
     private int monoDowIndicatorRes = R.drawable.mf02_p320_mono_dow_indicator;
 
@@ -83,11 +83,11 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
 
     private String mode;
 
+    private final List items = new CopyOnWriteArrayList();
+
     /**
      * Preference values. They stay null until createLayers reads them.
      */
-    private final List items = new CopyOnWriteArrayList();
-
     private String timeFormat = null;
     private String temperatureUnit = null;
     private String pressureUnit = null;
@@ -133,9 +133,7 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
 
             // Ambient drawing uses the colored images as well
             monoBackgroundRes = backgroundRes;
-            // The second rotator's ambient image, held in transparentRes, becomes the colored
-            // rotator.
-            transparentRes = secondRotatorRes;
+            monoSecondRotatorRes = secondRotatorRes;
             monoDowIndicatorRes = dowIndicatorRes;
 
             monoLeftBarImages = leftBarImages;
@@ -462,13 +460,13 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         int hourHandOffsetX = (int)(-16f * scale);
         // The width and height are shrunk from the base size by these factors. At scale 1, the
         // width is (int)25.92, which is 25, and the height is (int)57.2, which is 57.
-        int hourHandMinWidth = (int) (48f * scale * 0.54);
-        int hourHandMinHeight = (int) (110f * scale * 0.52);
+        int hourHandWidth = (int) (48f * scale * 0.54);
+        int hourHandHeight = (int) (110f * scale * 0.52);
 
-        int minuteHandLabelX = (int) (216f * scale);
-        int minuteHandLabelY = (int) (150f * scale);
-        int minuteHandMinWidth = (int) (16f * scale * 1.1f);
-        int minuteHandMinHeight = (int) (30f * scale * 1.1f);
+        int minuteHandX = (int) (216f * scale);
+        int minuteHandY = (int) (150f * scale);
+        int minuteHandWidth = (int) (16f * scale * 1.1f);
+        int minuteHandHeight = (int) (30f * scale * 1.1f);
 
         // Hour24Text is both the preset and the result for "24H", so an unrecognized time format
         // also shows 24-hour time.
@@ -526,31 +524,30 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
             hourStyle.ambientDimColor = secondaryStyle.ambientDimColor;
         }
 
-        int pmIndicatorX = (int)(13 * scale);
-        int pmIndicatorY = (int)(14 * scale);
-        int pmLabelX = (int)(68 * scale);
-        int pmLabelY = (int)(-16 * scale);
+        int pmIndicatorWidth = (int)(13 * scale);
+        int pmIndicatorHeight = (int)(14 * scale);
+        int pmIndicatorX = (int)(68 * scale);
+        int pmIndicatorY = (int)(-16 * scale);
 
-        // AM shares PM's indicator size and label x. Only its label y differs, at 0 instead of
-        // -16.
+        // AM shares PM's indicator size and x. Only its y differs, at 0 instead of -16.
+        int amIndicatorWidth = pmIndicatorWidth;
+        int amIndicatorHeight = pmIndicatorHeight;
         int amIndicatorX = pmIndicatorX;
-        int amIndicatorY = pmIndicatorY;
-        int amLabelX = pmLabelX;
-        int amLabelY = (int)(0 * scale);
+        int amIndicatorY = (int)(0 * scale);
 
-        int hourIndicatorX = pmIndicatorX;
-        int hourIndicatorY = pmIndicatorY;
-        int hourLabelX = (int)(66 * scale);
-        int hourLabelY = (int)(-36 * scale);
+        int hourIndicatorWidth = pmIndicatorWidth;
+        int hourIndicatorHeight = pmIndicatorHeight;
+        int hourIndicatorX = (int)(66 * scale);
+        int hourIndicatorY = (int)(-36 * scale);
 
         TextItem pmIndicator = new TextItem();
         pmIndicator.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-        pmIndicator.setLayoutSize(-10002, -10001);
+        pmIndicator.setLayoutSize(-10002, TextItem.FROM_CENTER);
         pmIndicator.setSpacing(0f);
         pmIndicator.setTextSource(new StaticText("P"));
-        pmIndicator.setPosition(pmLabelX, pmLabelY);
-        pmIndicator.setWidth(pmIndicatorX);
-        pmIndicator.setHeight(pmIndicatorY);
+        pmIndicator.setPosition(pmIndicatorX, pmIndicatorY);
+        pmIndicator.setWidth(pmIndicatorWidth);
+        pmIndicator.setHeight(pmIndicatorHeight);
         // The listener swaps between pmStyle and amStyle before each draw. The style set just
         // below is what applies until then.
         pmIndicator.setDrawListener(
@@ -561,12 +558,12 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
 
         TextItem amIndicator = new TextItem();
         amIndicator.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-        amIndicator.setLayoutSize(-10002, -10001);
+        amIndicator.setLayoutSize(-10002, TextItem.FROM_CENTER);
         amIndicator.setSpacing(0f);
         amIndicator.setTextSource(new StaticText("A"));
-        amIndicator.setPosition(amLabelX, amLabelY);
-        amIndicator.setWidth(amIndicatorX);
-        amIndicator.setHeight(amIndicatorY);
+        amIndicator.setPosition(amIndicatorX, amIndicatorY);
+        amIndicator.setWidth(amIndicatorWidth);
+        amIndicator.setHeight(amIndicatorHeight);
         amIndicator.setDrawListener(
                 new AmIndicatorListener(this, amIndicator, pmStyle, amStyle));
 
@@ -576,12 +573,12 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         // The "24" indicator is configured but not added to the layout
         TextItem hourIndicator = new TextItem();
         hourIndicator.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
-        hourIndicator.setLayoutSize(-10002, -10001);
+        hourIndicator.setLayoutSize(-10002, TextItem.FROM_CENTER);
         hourIndicator.setSpacing(0f);
         hourIndicator.setTextSource(new StaticText("24"));
-        hourIndicator.setPosition(hourLabelX, hourLabelY);
-        hourIndicator.setWidth(hourIndicatorX);
-        hourIndicator.setHeight(hourIndicatorY);
+        hourIndicator.setPosition(hourIndicatorX, hourIndicatorY);
+        hourIndicator.setWidth(hourIndicatorWidth);
+        hourIndicator.setHeight(hourIndicatorHeight);
         hourIndicator.setDrawListener(new Hour24IndicatorListener(this));
 
         hourIndicator.setColorStyle(hourStyle);
@@ -595,8 +592,8 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         hourHand.setSkew(0.1f);
         hourHand.setFont(getContext(), "external_data/data03");
         hourHand.setTextScale(1.0f);
-        hourHand.setWidth(hourHandMinWidth);
-        hourHand.setHeight(hourHandMinHeight);
+        hourHand.setWidth(hourHandWidth);
+        hourHand.setHeight(hourHandHeight);
         hourHand.setGap((int)(3 * scale));
         // The initial position is the center plus the offset. At scale 1 that gives x 98 + (-16),
         // which is 82. The listener receives the center and the offset separately.
@@ -616,54 +613,54 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         minuteHand.setSkew(0.1f);
         minuteHand.setFont(getContext(), "external_data/data03");
         minuteHand.setTextScale(1.0f);
-        minuteHand.setWidth(minuteHandMinWidth);
-        minuteHand.setHeight(minuteHandMinHeight);
+        minuteHand.setWidth(minuteHandWidth);
+        minuteHand.setHeight(minuteHandHeight);
         minuteHand.setDrawListener(new MinuteTextListener(this));
 
         // The minute item uses the same font, skew and spacing as the hour item, so the two digit
         // groups match.
-        minuteHand.setPosition(minuteHandLabelX, minuteHandLabelY);
+        minuteHand.setPosition(minuteHandX, minuteHandY);
         minuteHand.setTextSource(new MinuteText());
 
         result.add(minuteHand);
 
-        int centerRingCenterX = (int)(172f * scale);
-        int centerRingCenterY = (int)(216f * scale);
-        int centerRingWidth = (int)(19f * scale);
-        int centerRingHeight = (int)(40f * scale);
+        int dayX = (int)(172f * scale);
+        int dayY = (int)(216f * scale);
+        int dayWidth = (int)(19f * scale);
+        int dayHeight = (int)(40f * scale);
 
-        TextItem centerRing = new TextItem();
-        centerRing.setColorStyle(primaryStyle);
-        centerRing.setLayoutSize(-10002, -10003);
-        centerRing.setSpacing(5f);
-        centerRing.setAntiAlias(true);
-        centerRing.setBackgroundText("8");
-        centerRing.setFont(getContext(), "external_data/data03");
-        centerRing.setTextScale(1.0f);
-        centerRing.setWidth(centerRingWidth);
-        centerRing.setHeight(centerRingHeight);
-        centerRing.setPosition(centerRingCenterX, centerRingCenterY);
+        TextItem dayItem = new TextItem();
+        dayItem.setColorStyle(primaryStyle);
+        dayItem.setLayoutSize(-10002, -10003);
+        dayItem.setSpacing(5f);
+        dayItem.setAntiAlias(true);
+        dayItem.setBackgroundText("8");
+        dayItem.setFont(getContext(), "external_data/data03");
+        dayItem.setTextScale(1.0f);
+        dayItem.setWidth(dayWidth);
+        dayItem.setHeight(dayHeight);
+        dayItem.setPosition(dayX, dayY);
         // This item shows DayText.
-        centerRing.setTextSource(new DayText());
+        dayItem.setTextSource(new DayText());
 
-        result.add(centerRing);
+        result.add(dayItem);
 
-        int dialWidth = (int)(102 * scale);
-        int dialHeight = (int)(216 * scale);
-        int dialLabelX = (int)(21 * scale);
-        int dialLabelY = (int)(30 * scale);
+        int monthX = (int)(102 * scale);
+        int monthY = (int)(216 * scale);
+        int monthWidth = (int)(21 * scale);
+        int monthHeight = (int)(30 * scale);
 
-        TextBlock dial = new TextBlock();
-        dial.setColorStyle(primaryStyle);
-        dial.setPosition(dialWidth, dialHeight);
-        dial.setSkew(0.1f);
-        dial.setSpacing(8f);
-        dial.setWidth(dialLabelX);
-        dial.setHeight(dialLabelY);
+        TextBlock monthBlock = new TextBlock();
+        monthBlock.setColorStyle(primaryStyle);
+        monthBlock.setPosition(monthX, monthY);
+        monthBlock.setSkew(0.1f);
+        monthBlock.setSpacing(8f);
+        monthBlock.setWidth(monthWidth);
+        monthBlock.setHeight(monthHeight);
         // This item shows MonthText.
-        dial.setTextSource(new MonthText());
+        monthBlock.setTextSource(new MonthText());
 
-        result.add(dial);
+        result.add(monthBlock);
 
         LayerGroup weekdayLayout =
                 new LayerGroup();
@@ -711,14 +708,13 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
     }
 
     /**
-     * Builds the seconds layer from the colored rotator image and the ambient image held in
-     * transparentRes.
+     * Builds the seconds layer from the colored rotator image and its ambient image.
      */
     public LayerGroup createSecondRotator() {
 
         RenderConfig spec = new RenderConfig();
         spec.resId = secondRotatorRes;
-        spec.secondaryResId = transparentRes;
+        spec.secondaryResId = monoSecondRotatorRes;
 
         Point origin = new Point(320, 320);
 
@@ -753,10 +749,10 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
     public List createDataSources() {
 
         List result = new ArrayList();
-        TimeSource ma06Calendar =
+        TimeSource timeSource =
                 new TimeSource();
 
-        result.add(ma06Calendar);
+        result.add(timeSource);
 
         return result;
     }
@@ -873,7 +869,7 @@ public class WatchFaceBuilder extends BaseFaceBuilder {
         } else if (width == 280 && height == 280) {
 
             // A 280x280 face scales every base coordinate by 280/320, which is 0.875.
-            scale = (float)280 / (float)320;
+            scale = 280f / 320f;
         }
     }
 
