@@ -15,7 +15,7 @@ import net.talvezo.watchface.render.ColorMode;
  */
 public class FaceLayer implements Layer {
 
-	private final List items = new ArrayList();
+	private final List<Layer> items = new ArrayList<>();
 
 	private final int width;
 	private final int height;
@@ -45,7 +45,7 @@ public class FaceLayer implements Layer {
 	@Override
 	public void setColorMode(ColorMode colorMode) {
 		for (int i = 0; i < items.size(); i++) {
-			((Layer) items.get(i)).setColorMode(colorMode);
+			items.get(i).setColorMode(colorMode);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class FaceLayer implements Layer {
 		canvas.save();
 		canvas.clipPath(outline);
 		for (int i = items.size() - 1; i >= 0; i--) {
-			((Layer) items.get(i)).draw(canvas, state);
+			items.get(i).draw(canvas, state);
 		}
 		canvas.restore();
 	}

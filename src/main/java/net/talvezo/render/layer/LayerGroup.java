@@ -16,7 +16,7 @@ import net.talvezo.watchface.render.ColorMode;
  */
 public class LayerGroup implements Layer {
 
-	private final List renderers = new ArrayList();
+	private final List<RendererBase> renderers = new ArrayList<>();
 
 	private int offsetX;
 	private int offsetY;
@@ -36,14 +36,14 @@ public class LayerGroup implements Layer {
 	@Override
 	public void setColorMode(ColorMode colorMode) {
 		for (int i = 0; i < renderers.size(); i++) {
-			((RendererBase) renderers.get(i)).setColorMode(colorMode);
+			renderers.get(i).setColorMode(colorMode);
 		}
 	}
 
 	@Override
 	public void draw(Canvas canvas, WatchState state) {
 		for (int i = 0; i < renderers.size(); i++) {
-			drawCentered(canvas, ((RendererBase) renderers.get(i)).render(state), offsetX, offsetY);
+			drawCentered(canvas, renderers.get(i).render(state), offsetX, offsetY);
 		}
 	}
 
